@@ -1,0 +1,5 @@
+// Stand-in for the ironSource SDK (an ad service is not rebuilt): no network; callbacks come later on the main looper.
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+}
