@@ -339,7 +339,7 @@ public class AdHelper {
             @Override
             public void onNativeAdLoadFailed(final String adUnitId, final MaxError error)
             {
-                loadSmallNativeAd(activity, linearLayout);
+                loadMediumNative(activity, linearLayout);
                 System.out.println("ApplovinNative Ad Not Loaded");
             }
         };
@@ -447,6 +447,7 @@ public class AdHelper {
 
 //    Show Applovin Inter (Without Starting An Activity)
     public void showApplovinInter1(Activity activity) {
+        maxIntent = null;
         // If no ad is ready, a new load starts and nothing is shown on this call.
         if (interstitialAd.isReady())
             interstitialAd.showAd();
@@ -458,7 +459,7 @@ public class AdHelper {
 //    Show IS Inter (Without Starting An Activity)
     public void showIrnsInter1(Activity activity) {
         if (IronSource.isInterstitialReady())
-            IronSource.showInterstitial();
+            showIrnsInter(activity, null, 0);
         else{
             loadIrnSrcInter(activity);
         }
@@ -522,6 +523,8 @@ public class AdHelper {
         // The test device IDs are applied again on every interstitial load.
         AppLovinSdk.getInstance( activity ).getSettings().setTestDeviceAdvertisingIds( Arrays.asList("YOUR_TEST_DEVICE_ADVERTISING_ID") );
 
+        if (interstitialAd != null)
+            interstitialAd.destroy();
         interstitialAd = new MaxInterstitialAd( maxInter, activity )  ;
         interstitialAd.setListener( new MaxAdListener()
         {
@@ -569,6 +572,7 @@ public class AdHelper {
                 if (isNetworkConnected(activity)) {
                     loadApplovinInter(activity);
                 }
+                startActivity(activity, maxIntent, maxRequstCode);
             }
         } );
 
@@ -576,10 +580,9 @@ public class AdHelper {
         interstitialAd.loadAd();
     }
 
-//    Creates A New IS Banner And Destroys It
+//    Destroys The Shown IS Banner
     public void destroyAds(Activity mActivity) {
-        IronSourceBannerLayout banner = IronSource.createBanner(mActivity, ISBannerSize.BANNER);
-        IronSource.destroyBanner(banner);
+        destroyBanner();
     }
 
 //    Start Activity For Result If An Intent Is Given

@@ -56,7 +56,7 @@ public class AppLovinAdsTest {
     }
 
     @Test
-    public void showInterStartsTheIntentAfterTheAdClosesOrAtOnceWhenNotReady() {
+    public void showInterStartsTheIntentAfterTheAdClosesOrFailsOrAtOnceWhenNotReady() {
         helper.loadInter(activity);
         idle();
         MaxInterstitialAd shown = helper.interstitialAd;
@@ -73,15 +73,25 @@ public class AppLovinAdsTest {
         helper.loadInter(activity);
         helper.showInter(activity, intent, 4);
         assertEquals(4, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+        idle();
+        activity.finish();
+        helper.showInter(activity, intent, 5);
+        idle();
+        assertEquals(5, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
     public void showInter1ShowsAReadyAdElseLoadsOne() {
         helper.loadInter(activity);
         idle();
+        helper.showInter(activity, new Intent(activity, BaseActivity.class), 1);
+        idle();
+        assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         helper.showInter1(activity);
         assertFalse(helper.interstitialAd.isReady());
         idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         helper.loadInter(activity);
         MaxInterstitialAd notReady = helper.interstitialAd;

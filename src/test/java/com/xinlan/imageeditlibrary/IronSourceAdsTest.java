@@ -69,11 +69,16 @@ public class IronSourceAdsTest {
     }
 
     @Test
-    public void showInter1ShowsAReadyAd() {
+    public void showInter1ShowsAReadyAdAndStartsNoEarlierIntent() {
         helper.loadInter(activity);
         idle();
+        helper.showInter(activity, intent, 6);
+        idle();
+        assertEquals(6, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         helper.showInter1(activity);
         assertFalse(IronSource.isInterstitialReady());
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
 
 public class MaxInterstitialAd {
 
@@ -14,8 +15,19 @@ public class MaxInterstitialAd {
     };
     MaxAdListener listener;
     private boolean ready;
+    private final Activity activity;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
+        this.activity = activity;
+    }
+
+    // Callbacks of a destroyed ad are dropped.
+    private void later(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                callback.run();
+            }
+        });
     }
 
     public void setListener(MaxAdListener listener) {
@@ -23,7 +35,7 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        later(() -> {
             ready = true;
             listener.onAdLoaded(ad);
         });
@@ -33,13 +45,18 @@ public class MaxInterstitialAd {
         return ready;
     }
 
-    // Shows a ready ad; the user closes it at once.
+    // Shows a ready ad, which the user closes at once; over a finishing activity it fails to display.
     public void showAd() {
         if (!ready) {
             return;
         }
         ready = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        if (activity.isFinishing()) {
+            later(() -> listener.onAdDisplayFailed(ad, new MaxError() {
+            }));
+            return;
+        }
+        later(() -> {
             listener.onAdDisplayed(ad);
             rewardUser();
             listener.onAdHidden(ad);
@@ -47,5 +64,10 @@ public class MaxInterstitialAd {
     }
 
     void rewardUser() {
+    }
+
+    public void destroy() {
+        listener = null;
+        ready = false;
     }
 }
