@@ -50,7 +50,7 @@ public class AdHelper {
     private static AdHelper instance;
     public static String jsonURL = "https://ads-config.example/config.json";
 
-    int maxRequstCode;
+    int maxRequestCode;
 
 //    Applovin API keys & ad Ids
 
@@ -428,7 +428,7 @@ public class AdHelper {
         // The intent and request code are kept in fields because onAdHidden, which fires later,
         // starts the next activity from them.
         maxIntent = intent;
-        maxRequstCode = requestCode;
+        maxRequestCode = requestCode;
         // interstitialAd stays null until loadApplovinInter has run, so call loadInter first when
         // the network is "applovin".
         if (interstitialAd.isReady())
@@ -478,9 +478,9 @@ public class AdHelper {
                 if (isNetworkConnected(activity)) {
                     IronSource.loadInterstitial();
                 }
-                // maxIntent and maxRequstCode are only assigned in showApplovinInter, so on the
+                // maxIntent and maxRequestCode are only assigned in showApplovinInter, so on the
                 // ironSource path they are usually null and startActivity then does nothing.
-                startActivity(activity,maxIntent,maxRequstCode);
+                startActivity(activity,maxIntent,maxRequestCode);
             }
 
             @Override
@@ -491,7 +491,7 @@ public class AdHelper {
             @Override
             public void onInterstitialAdClosed() {
                 IronSource.loadInterstitial();
-                startActivity(activity,maxIntent,maxRequstCode);
+                startActivity(activity,maxIntent,maxRequestCode);
             }
 
             @Override
@@ -504,7 +504,7 @@ public class AdHelper {
                 if (isNetworkConnected(activity)) {
                     IronSource.loadInterstitial();
                 }
-                startActivity(activity,maxIntent,maxRequstCode);
+                startActivity(activity,maxIntent,maxRequestCode);
             }
 
             @Override
@@ -558,7 +558,7 @@ public class AdHelper {
                 // A fresh MaxInterstitialAd is built and loaded before moving on, so the next
                 // showInter finds a new ad object.
                 loadApplovinInter(activity);
-                startActivity(activity, maxIntent, maxRequstCode);
+                startActivity(activity, maxIntent, maxRequestCode);
             }
 
             @Override
@@ -572,7 +572,7 @@ public class AdHelper {
                 if (isNetworkConnected(activity)) {
                     loadApplovinInter(activity);
                 }
-                startActivity(activity, maxIntent, maxRequstCode);
+                startActivity(activity, maxIntent, maxRequestCode);
             }
         } );
 
