@@ -122,9 +122,9 @@ public class AdHelper {
     public static void loadReward(Activity mActivity){
         System.out.println("Loading Reward requested");
         if (BaseActivity.NetworkAds.equals("applovin"))
-            MaxReward(mActivity);
+            loadMaxReward(mActivity);
         else
-            IrnsReward(mActivity);
+            loadIrnsReward(mActivity);
     }
 
     public static void showReward(){
@@ -135,7 +135,7 @@ public class AdHelper {
     }
 
 //    Reward Ad Load
-    private static void IrnsReward(Activity mActivity){
+    private static void loadIrnsReward(Activity mActivity){
         System.out.println("Ironsource Reward requested");
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
@@ -146,7 +146,7 @@ public class AdHelper {
             public void onRewardedVideoAdClosed() {
                 // The ironSource listener is installed again and the next video is loaded after
                 // each close or show failure.
-                IrnsReward(mActivity);
+                loadIrnsReward(mActivity);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class AdHelper {
 
             @Override
             public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
-                IrnsReward(mActivity);
+                loadIrnsReward(mActivity);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class AdHelper {
         IronSource.loadRewardedVideo();
     }
 
-    private static void MaxReward(Activity mActivity){
+    private static void loadMaxReward(Activity mActivity){
         // This static method reads the singleton directly, so getInstance() must have been called
         // before loadReward.
         rewardedAd = MaxRewardedAd.getInstance( instance.maxReward, mActivity );
@@ -200,7 +200,7 @@ public class AdHelper {
             public void onAdHidden(MaxAd ad) {
                 // A new rewarded ad is requested as soon as the shown one closes, so showReward
                 // usually finds one ready.
-                MaxReward(mActivity);
+                loadMaxReward(mActivity);
             }
 
             @Override
@@ -212,12 +212,12 @@ public class AdHelper {
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 System.out.println("Max Reward failed to load " + error.toString());
                 // A load failure starts a new load immediately, with no limit on retries.
-                MaxReward(mActivity);
+                loadMaxReward(mActivity);
             }
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                MaxReward(mActivity);
+                loadMaxReward(mActivity);
             }
 
             @Override
