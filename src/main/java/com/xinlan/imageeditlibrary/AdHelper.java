@@ -69,8 +69,8 @@ public class AdHelper {
     private MaxAd nativeAdMax;
 
 //    Applovin Second Native Ad
-    private MaxNativeAdLoader nativeAdLoader1;
-    private MaxAd nativeAdMax1;
+    private MaxNativeAdLoader mediumNativeAdLoader;
+    private MaxAd mediumNativeAdMax;
 
     private AdHelper() {
     }
@@ -314,8 +314,8 @@ public class AdHelper {
 
 //    Load Medium Native
     public void loadMediumNative(Context activity, LinearLayout linearLayout) {
-        nativeAdLoader1 = new MaxNativeAdLoader(mediumNative, activity );
-        nativeAdLoader1.loadAd();
+        mediumNativeAdLoader = new MaxNativeAdLoader(mediumNative, activity );
+        mediumNativeAdLoader.loadAd();
 
         //set native ad loader
         MaxNativeAdListener nativeAdListener = new MaxNativeAdListener(){
@@ -325,12 +325,12 @@ public class AdHelper {
                 super.onNativeAdLoaded(nativeAdView, ad);
                 System.out.println("ApplovinNative Ad Loaded");
 
-                if ( nativeAdMax1 != null )
+                if ( mediumNativeAdMax != null )
                 {
-                    nativeAdLoader1.destroy( nativeAdMax1 );
+                    mediumNativeAdLoader.destroy( mediumNativeAdMax );
                 }
 
-                nativeAdMax1 = ad;
+                mediumNativeAdMax = ad;
                 linearLayout.removeAllViews();
                 linearLayout.addView( nativeAdView );
                 linearLayout.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class AdHelper {
             }
         };
 
-        nativeAdLoader1.setNativeAdListener( nativeAdListener );
+        mediumNativeAdLoader.setNativeAdListener( nativeAdListener );
     }
 
 //    IronSource Banner
